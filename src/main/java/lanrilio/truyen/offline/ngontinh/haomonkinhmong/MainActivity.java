@@ -824,7 +824,7 @@ public class MainActivity extends AppCompatActivity
 
         intent = new Intent(getApplicationContext(), ChapterActivity.class);
         intent.putExtra("chapterPackage", chapterBundle);
-        startActivity(intent);
+        activityResultLauncher.launch(intent);
     }
 
     @Override

@@ -1,0 +1,5 @@
+// Stand-in for the com.facebook.ads SDK; loads nothing from a network.
+package com.facebook.ads;
+
+public interface Ad {
+}

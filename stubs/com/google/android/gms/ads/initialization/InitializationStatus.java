@@ -1,0 +1,5 @@
+// Stand-in for the com.google.android.gms.ads SDK; loads nothing from a network.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

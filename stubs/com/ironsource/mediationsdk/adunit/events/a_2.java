@@ -1,0 +1,10 @@
+// Stand-in for an IronSource SDK internal (obfuscated name); sends nothing anywhere.
+package com.ironsource.mediationsdk.adunit.events;
+
+public class a_2 {
+    public final AdUnitEventTracker tracker;
+
+    public a_2(AdUnitEventTracker tracker) {
+        this.tracker = tracker;
+    }
+}

@@ -64,7 +64,7 @@ public class c_2 extends androidx.constraintlayout.widget.a_2 implements d_2.c_2
                 }
 
                 n = a[i];
-                this.v[i] = viewParent.d(n);
+                this.v[i] = viewParent.getViewById(n);
                 ++i;
             }
         } else {

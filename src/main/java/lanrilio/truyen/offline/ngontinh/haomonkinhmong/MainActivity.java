@@ -290,6 +290,7 @@ public class MainActivity extends AppCompatActivity
                 if (input.available() == (int) dbFile.length()) {
                     dataExis = true;
                 }
+                input.close();
             } catch (Exception e) {
             }
 
@@ -408,7 +409,11 @@ public class MainActivity extends AppCompatActivity
      * AdmobInterstitialLoadCallback.
      */
     public static void loadAdmobInterstitial(MainActivity activity) {
-        // Load a full-screen ad.
+        // Load a full-screen ad. Its full-screen callback is made here when Admob is only the
+        // fallback network, so a closed ad still opens the tapped chapter.
+        if (activity.fullScreenCallbackHelper == null) {
+            activity.fullScreenCallbackHelper = new AdmobFullScreenCallback(activity);
+        }
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(activity, activity.admobInterstitialId, adRequest, new AdmobInterstitialLoadCallback(activity));
     }
@@ -566,8 +571,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     public final void loadFacebookInterstitial() {
-        // A new ad object is created on every call. pendingInterstitialType is 3 only while this
-        // ad is loaded and not yet shown.
+        // A new ad object is created on every call. pendingInterstitialType stays 3 after an ad is
+        // shown, while the next one loads.
         facebookInterstitial = new com.facebook.ads.InterstitialAd(getApplicationContext(), facebookInterstitialId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -628,8 +633,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * i uses the pendingInterstitialType codes. For codes 1 and 2, when no ad is available the
-     * chapter opens directly instead.
+     * i uses the pendingInterstitialType codes. When no ad is available the chapter opens directly
+     * instead.
      */
     public final void showInterstitial(int i) {
         switch (i) {
@@ -657,6 +662,8 @@ public class MainActivity extends AppCompatActivity
             case 3:
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                     facebookInterstitial.show();
+                } else {
+                    openChapter(selectedIndex);
                 }
                 break;
         }
@@ -902,6 +909,16 @@ public class MainActivity extends AppCompatActivity
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 }

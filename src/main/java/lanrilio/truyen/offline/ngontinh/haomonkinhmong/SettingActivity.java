@@ -67,8 +67,8 @@ public class SettingActivity extends BaseActivity {
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				sizeLabel.setText("Cỡ chữ: " + seekBar.getProgress() + "/" + seekBar.getMax());
-				// textSize changes only here, when the user releases the bar. onProgressChanged
-				// updates only the displayed numbers.
+				// textSize changes here, when the user releases the bar, and on reset.
+				// onProgressChanged updates only the displayed numbers.
 				textSize = seekBar.getProgress();
 			}
             @Override
@@ -133,11 +133,12 @@ public class SettingActivity extends BaseActivity {
 
 		((Button) findViewById(R.id.btnReset)).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Reset changes only the widgets. check() fires onCheckedChanged, which sets
+				// Reset puts back the defaults. check() fires onCheckedChanged, which sets
 				// backgroundColor to 1, and nothing is saved until btnSet.
 				radioGroup.check(R.id.radioTrang);
 				colorLabel.setText("Màu nền: " + getString(R.string.txt_mautrang));
 				seekBar.setProgress(16);
+				textSize = seekBar.getProgress();
 				sizeValue.setText(String.valueOf(seekBar.getProgress()));
 				sizeLabel.setText("Cỡ chữ: " + String.valueOf(seekBar.getProgress()));
 			}

@@ -71,5 +71,11 @@ public class AdsTest {
         assertEquals(3, main.pendingInterstitialType);
         main = AppDriver.launchMain(INTERSTITIAL, "21", R.string.key_iron_source_app, "");
         assertEquals(1, main.pendingInterstitialType);
+
+        // Closing the fallback ad opens the tapped chapter.
+        AppDriver.prefs().edit().remove(main.getString(R.string.key_time_interval_main_chapter)).commit();
+        AppDriver.tap(main, 2);
+        AppDriver.idle();
+        assertEquals("Chương 2: Chiếc áo dài", AppDriver.openedChapterTitle(main));
     }
 }

@@ -78,7 +78,7 @@ public class ChapterTest {
     }
 
     @Test
-    public void setSavesColourAndSizeWhichTheChapterAppliesAndResetChangesOnlyTheWidgets() {
+    public void setSavesColourAndSizeWhichTheChapterAppliesAndResetPutsBackTheDefaults() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         RadioGroup colours = setting.findViewById(R.id.radioGroup1);
         SeekBar size = setting.findViewById(R.id.seekBar1);
@@ -90,8 +90,14 @@ public class ChapterTest {
         assertEquals(R.id.radioTrang, colours.getCheckedRadioButtonId());
         assertEquals(16, size.getProgress());
         assertFalse(AppDriver.prefs().contains("CHAPTER_BACKGROUND_COLOR"));
+        setting.findViewById(R.id.btnSet).performClick();
+        assertEquals(16, AppDriver.prefs().getInt("CHAPTER_TEXTSIZE", 0));
 
-        colours.check(R.id.radioDen);
+        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((RadioGroup) setting.findViewById(R.id.radioGroup1)).check(R.id.radioDen);
+        size = setting.findViewById(R.id.seekBar1);
+        size.setProgress(24);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
         setting.findViewById(R.id.btnSet).performClick();
         assertTrue(setting.isFinishing());
         ChapterActivity chapter = open(1);

@@ -49,8 +49,7 @@ public class IronSourceInterstitialListener implements InterstitialListener {
 
     @Override
     public void onInterstitialAdShowSucceeded() {
-        activity.chapterAdTimer.resetTime();
-        activity.appOpenAdTimer.resetTime();
+        // The timers were already reset when the ad opened.
     }
 
     @Override

@@ -5,29 +5,40 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import styles.Styleables;
+import androidx.constraintlayout.widget.R;
 
 /**
- * Both d_2.c_2 callbacks, a and b, are empty.
+ * All four transition callbacks are empty.
  */
-public class c_2 extends androidx.constraintlayout.widget.a_2 implements d_2.c_2 {
+public class c_2 extends ConstraintHelper implements MotionLayout.TransitionListener {
     public float progress;
     public boolean hideOnEmpty;
     public boolean animate;
     public View[] childViews;
+    // ConstraintHelper keeps its own views array private.
+    private View[] mViews;
 
     protected c_2() {
         super(null);
     }
 
     @Override
-    public void a(d_2 motionLayout, int startId, int endId) {
+    public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
     }
 
     @Override
-    public void b(d_2 motionLayout, int startId, int endId, float progress) {
+    public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
+    }
+
+    @Override
+    public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
+    }
+
+    @Override
+    public void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
     }
 
     /**
@@ -38,23 +49,23 @@ public class c_2 extends androidx.constraintlayout.widget.a_2 implements d_2.c_2
         this.progress = progress;
         int n;
         int i;
-        if(this.b > 0) {
+        if(this.mCount > 0) {
             final ConstraintLayout viewParent = (ConstraintLayout) this.getParent();
-            // The array is reallocated only when its length differs from b, so repeated calls
+            // The array is reallocated only when its length differs from mCount, so repeated calls
             // reuse it.
-            if(this.v == null || this.v.length != this.b) {
-                this.v = new View[this.b];
+            if(this.mViews == null || this.mViews.length != this.mCount) {
+                this.mViews = new View[this.mCount];
             }
             i = 0;
 
             while(true) {
-                if(i >= this.b) {
-                    // childViews refers to the same array as v.
-                    this.childViews = this.v;
+                if(i >= this.mCount) {
+                    // childViews refers to the same array as mViews.
+                    this.childViews = this.mViews;
                     i = 0;
 
                     while(true) {
-                        if(i >= this.b) {
+                        if(i >= this.mCount) {
                             return;
                         }
 
@@ -63,12 +74,12 @@ public class c_2 extends androidx.constraintlayout.widget.a_2 implements d_2.c_2
                     }
                 }
 
-                n = a[i];
-                this.v[i] = viewParent.getViewById(n);
+                n = mIds[i];
+                this.mViews[i] = viewParent.getViewById(n);
                 ++i;
             }
         } else {
-            // When b is zero or negative, the parent's children are scanned with no action taken.
+            // When mCount is zero or negative, the parent's children are scanned with no action taken.
             final ViewGroup parent = (ViewGroup)this.getParent();
             n = parent.getChildCount();
 
@@ -85,19 +96,19 @@ public class c_2 extends androidx.constraintlayout.widget.a_2 implements d_2.c_2
     }
 
     @Override
-    public void i(AttributeSet attrs) {
-        super.i(attrs);
+    protected void init(AttributeSet attrs) {
+        super.init(attrs);
         if(attrs != null) {
-            // From Styleables.HELPER_ATTRS, index 1 sets hideOnEmpty and index 0 sets animate.
-            // Other indexes are ignored, and the current field values serve as defaults.
-            TypedArray a = this.getContext().obtainStyledAttributes(attrs, Styleables.HELPER_ATTRS);
+            // onHide sets hideOnEmpty and onShow sets animate. Other attributes are ignored, and
+            // the current field values serve as defaults.
+            TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.MotionHelper);
             int count = a.getIndexCount();
 
             for(int i = 0; i < count; ++i) {
                 int attr = a.getIndex(i);
-                if(attr == 1) {
+                if(attr == R.styleable.MotionHelper_onHide) {
                     this.hideOnEmpty = a.getBoolean(attr, this.hideOnEmpty);
-                } else if(attr == 0) {
+                } else if(attr == R.styleable.MotionHelper_onShow) {
                     this.animate = a.getBoolean(attr, this.animate);
                 }
             }

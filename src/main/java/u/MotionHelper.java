@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.R;
 /**
  * All four transition callbacks are empty.
  */
-public class c_2 extends ConstraintHelper implements MotionLayout.TransitionListener {
+public class MotionHelper extends ConstraintHelper implements MotionLayout.TransitionListener {
     public float progress;
-    public boolean hideOnEmpty;
-    public boolean animate;
+    public boolean useOnHide;
+    public boolean useOnShow;
     public View[] childViews;
     // ConstraintHelper keeps its own views array private.
     private View[] mViews;
 
-    protected c_2() {
+    protected MotionHelper() {
         super(null);
     }
 
@@ -85,7 +85,7 @@ public class c_2 extends ConstraintHelper implements MotionLayout.TransitionList
 
             for(i = 0; i < n; ++i) {
                 View child = parent.getChildAt(i);
-                boolean b = child instanceof c_2;
+                boolean b = child instanceof MotionHelper;
             }
         }
 
@@ -99,7 +99,7 @@ public class c_2 extends ConstraintHelper implements MotionLayout.TransitionList
     protected void init(AttributeSet attrs) {
         super.init(attrs);
         if(attrs != null) {
-            // onHide sets hideOnEmpty and onShow sets animate. Other attributes are ignored, and
+            // onHide sets useOnHide and onShow sets useOnShow. Other attributes are ignored, and
             // the current field values serve as defaults.
             TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.MotionHelper);
             int count = a.getIndexCount();
@@ -107,9 +107,9 @@ public class c_2 extends ConstraintHelper implements MotionLayout.TransitionList
             for(int i = 0; i < count; ++i) {
                 int attr = a.getIndex(i);
                 if(attr == R.styleable.MotionHelper_onHide) {
-                    this.hideOnEmpty = a.getBoolean(attr, this.hideOnEmpty);
+                    this.useOnHide = a.getBoolean(attr, this.useOnHide);
                 } else if(attr == R.styleable.MotionHelper_onShow) {
-                    this.animate = a.getBoolean(attr, this.animate);
+                    this.useOnShow = a.getBoolean(attr, this.useOnShow);
                 }
             }
 

@@ -1,28 +1,28 @@
-// Stand-in for an IronSource SDK internal (obfuscated name); sends nothing anywhere.
+// Stand-in for an IronSource SDK internal; sends nothing anywhere.
 package com.ironsource.mediationsdk.a;
 
 import org.json.JSONObject;
 
-public class c_2 {
+public class Event {
     private final int id;
     private final long timestamp;
     private final JSONObject data;
 
-    public c_2(int id, long timestamp, JSONObject data) {
+    public Event(int id, long timestamp, JSONObject data) {
         this.id = id;
         this.timestamp = timestamp;
         this.data = data;
     }
 
-    public int a() {
+    public int getEventId() {
         return id;
     }
 
-    public long b() {
+    public long getTimestamp() {
         return timestamp;
     }
 
-    public JSONObject c() {
+    public JSONObject getData() {
         return data;
     }
 }

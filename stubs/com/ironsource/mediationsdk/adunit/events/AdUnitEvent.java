@@ -1,7 +1,7 @@
-// Stand-in for an IronSource SDK internal (obfuscated name); sends nothing anywhere.
+// Stand-in for an IronSource SDK internal; sends nothing anywhere.
 package com.ironsource.mediationsdk.adunit.events;
 
-public enum b_2 {
+public enum AdUnitEvent {
     INIT_STARTED, INIT_ENDED, SESSION_CAPPED, PLACEMENT_CAPPED, AUCTION_REQUEST,
     AUCTION_SUCCESS, AUCTION_FAILED, AUCTION_REQUEST_WATERFALL, AUCTION_RESULT_WATERFALL,
     INIT_SUCCESS, INIT_FAILED, SHOW_AD_SUCCESS, AD_OPENED, AD_CLOSED, AD_CLICKED, LOAD_AD,

@@ -204,8 +204,8 @@ public class MainActivity extends AppCompatActivity
         toggle.syncState();
 
         // Setup item Click navigation drawer
-        NavigationView navigationView1 = findViewById(R.id.nav_view);
-        navigationView1.setNavigationItemSelectedListener(this);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
         // --- End code ---
 
         // --- Load database ----
@@ -274,27 +274,27 @@ public class MainActivity extends AppCompatActivity
         bannerContainer = findViewById(R.id.bannerAdsMain);
 
         // This key must match the one written in saveFirstLaunchFlag.
-        Boolean IS_FIRTS_LAUNCHER = Boolean.valueOf(sharedPref.getBoolean("IS_FIRTS_LAUNCHER", true));
-        if (IS_FIRTS_LAUNCHER) {
-            boolean dataExis = copyDatabaseFromAssets(this);
+        boolean isFirstLaunch = sharedPref.getBoolean("IS_FIRTS_LAUNCHER", true);
+        if (isFirstLaunch) {
+            boolean dataExists = copyDatabaseFromAssets(this);
             // The first-launch flag is cleared only after a successful copy, so a failed copy is
             // retried on the next launch.
-            saveFirstLaunchFlag(dataExis ? false : true);
+            saveFirstLaunchFlag(!dataExists);
         } else {
-            boolean dataExis = false;
+            boolean dataExists = false;
             // On later launches the asset's available() is compared with the database file length.
             // A mismatch or any exception copies the asset over the file again.
             try {
                 InputStream input = getAssets().open(databaseFileName);
                 File dbFile = getDatabasePath(databaseFileName);
                 if (input.available() == (int) dbFile.length()) {
-                    dataExis = true;
+                    dataExists = true;
                 }
                 input.close();
             } catch (Exception e) {
             }
 
-            if (!dataExis) {
+            if (!dataExists) {
                 copyDatabaseFromAssets(this);
             }
         }
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity
         chapterListView = findViewById(R.id.listNode);
 
         // Code show chapterTitles
-        android.database.Cursor cursor =
+        Cursor cursor =
                 database.rawQuery("select id, title from stories order by id", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -633,11 +633,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * i uses the pendingInterstitialType codes. When no ad is available the chapter opens directly
-     * instead.
+     * interstitialType uses the pendingInterstitialType codes. When no ad is available the chapter
+     * opens directly instead.
      */
-    public final void showInterstitial(int i) {
-        switch (i) {
+    public final void showInterstitial(int interstitialType) {
+        switch (interstitialType) {
             case 1:
                 if (admobInterstitial != null) {
                     admobInterstitial.show(MainActivity.this);
@@ -796,31 +796,31 @@ public class MainActivity extends AppCompatActivity
         int chapterId = chapterIds.get(index);
         // chapterId is an int read from the id column, so the concatenation yields a numeric
         // literal.
-        android.database.Cursor cursor = database.rawQuery("select id, title, content, s_data, s_encode from stories where id=" + chapterId, null);
+        Cursor cursor = database.rawQuery("select id, title, content, s_data, s_encode from stories where id=" + chapterId, null);
         cursor.moveToFirst();
         chapterContent = cursor.getString(2);
         // When s_encode is 1, the text comes from the s_data blob decrypted with the key blob in
         // library row l_id=1. Any failure in that step leaves the content as an empty string.
         if (cursor.getInt(4) == 1) {// encoded
             byte[] encodeContent = cursor.getBlob(3);
-            String _chapterContent = "";
+            String decryptedContent = "";
             try {
-                android.database.Cursor _cursor = database.rawQuery("select l_data from library where l_id=1", null);
-                _cursor.moveToFirst();
-                byte[] keydata = _cursor.getBlob(0);
-                _cursor.close();
+                Cursor keyCursor = database.rawQuery("select l_data from library where l_id=1", null);
+                keyCursor.moveToFirst();
+                byte[] keydata = keyCursor.getBlob(0);
+                keyCursor.close();
                 SecretKeySpec skeySpec = new SecretKeySpec(keydata, "AES");
                 // Instantiate the cipher
                 Cipher cipher = Cipher.getInstance("AES");
                 cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-                byte[] encrypted = cipher.doFinal(encodeContent);
-                _chapterContent = new String(encrypted, "UTF-8");
+                byte[] decrypted = cipher.doFinal(encodeContent);
+                decryptedContent = new String(decrypted, "UTF-8");
             } catch (Exception ex) {
             }
-            chapterContent = _chapterContent;
+            chapterContent = decryptedContent;
         }
         cursor.close();
-        chapterListView.setSelection((int) index);
+        chapterListView.setSelection(index);
 
         chapterBundle = new Bundle();
         chapterBundle.putInt("bundle_main_to_chapter_intIndex", index);

@@ -3,7 +3,6 @@ package lanrilio.truyen.offline.ngontinh.haomonkinhmong;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -29,11 +28,11 @@ public class SettingActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 
-		seekBar = (SeekBar) findViewById(R.id.seekBar1);
-		radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
-		colorLabel = (TextView) findViewById(R.id.textViewBlank1);
-		sizeLabel = (TextView) findViewById(R.id.textViewBlank2);
-		sizeValue = (TextView) findViewById(R.id.textViewDisplaySizeID);
+		seekBar = findViewById(R.id.seekBar1);
+		radioGroup = findViewById(R.id.radioGroup1);
+		colorLabel = findViewById(R.id.textViewBlank1);
+		sizeLabel = findViewById(R.id.textViewBlank2);
+		sizeValue = findViewById(R.id.textViewDisplaySizeID);
 
 		SharedPreferences preferences = this.getSharedPreferences("appconfig", MODE_PRIVATE);
 		textSize = preferences.getInt("CHAPTER_TEXTSIZE", 16);
@@ -87,7 +86,6 @@ public class SettingActivity extends BaseActivity {
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
  			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
- 				TextView colorLabel = SettingActivity.this.colorLabel;
  				// The id is read back from the group instead of using checkedId. Any id other than
  				// the four returns without changing backgroundColor.
  				colorTheme(colorLabel, group, group.getCheckedRadioButtonId());
@@ -112,9 +110,8 @@ public class SettingActivity extends BaseActivity {
  			}
  		});
 
-		((Button) findViewById(R.id.btnSet)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnSet).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Integer backgroundColor = SettingActivity.this.backgroundColor;
 				Integer textSize = SettingActivity.this.textSize;
 				// The stored size is never below 6. For example, progress 3 is saved as 6.
 				textSize = textSize < 6 ? 6 : textSize;
@@ -131,7 +128,7 @@ public class SettingActivity extends BaseActivity {
 			}
 		});
 
-		((Button) findViewById(R.id.btnReset)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnReset).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Reset puts back the defaults. check() fires onCheckedChanged, which sets
 				// backgroundColor to 1, and nothing is saved until btnSet.

@@ -14,7 +14,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         Log.v("BUGS", "SplashActivity onCreate()");
 
-        TextView timerView = (TextView) findViewById(R.id.timer);
+        TextView timerView = findViewById(R.id.timer);
         // One-second timer with a one-second interval. When it finishes, SplashTimer runs the
         // loader and then opens MainActivity.
         new SplashTimer(this, 1 * 1000, 1 * 1000).start();

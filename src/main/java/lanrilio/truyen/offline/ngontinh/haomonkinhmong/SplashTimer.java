@@ -18,7 +18,6 @@ public class SplashTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        long secondsLeft = millisUntilFinished / 1000;
     }
 
     @Override

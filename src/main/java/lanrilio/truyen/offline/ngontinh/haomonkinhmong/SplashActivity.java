@@ -2,7 +2,6 @@ package lanrilio.truyen.offline.ngontinh.haomonkinhmong;
 
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.TextView;
 
 import base.BaseActivity;
 
@@ -14,7 +13,6 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         Log.v("BUGS", "SplashActivity onCreate()");
 
-        TextView timerView = findViewById(R.id.timer);
         // One-second timer with a one-second interval. When it finishes, SplashTimer runs the
         // loader and then opens MainActivity.
         new SplashTimer(this, 1 * 1000, 1 * 1000).start();

@@ -28,9 +28,9 @@ public class ChapterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter);
 
-        titleView = (TextView) findViewById(R.id.chapterTitle);
-        contentView = (TextView) findViewById(R.id.chapterContent);
-        chapterNumberField = (EditText) findViewById(R.id.chapterNumber);
+        titleView = findViewById(R.id.chapterTitle);
+        contentView = findViewById(R.id.chapterContent);
+        chapterNumberField = findViewById(R.id.chapterNumber);
 
         Bundle chapterBundle = getIntent().getBundleExtra("chapterPackage");
         titleView.setText(chapterBundle.getString("bundle_main_to_chapter_title"));
